@@ -1,0 +1,47 @@
+package com.example.makora;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import com.example.makora.adaptation.AdaptationManager;
+import com.example.makora.adaptation.AdaptationManager.EnvironmentType;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
+
+class ModLoadTest extends LoadedModTest {
+
+    @Test
+    void eachHandlerClassReceivesAnEventOnce() {
+        ServerPlayer player = new ServerPlayer(level);
+        player.pos = new BlockPos(1, 64, 1);
+        level.setBlock(player.pos, Blocks.f_50033_.state);
+        playerTick(player);
+        player.m_36324_().m_38705_(19);
+        playerTick(player);
+        serverTicks(1);
+        // AdaptationEvents (player and server tick) and HungerAdaptationEvent: one stage per server tick.
+        assertEquals(1, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.COBWEB));
+        assertEquals(1, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.HUNGER));
+
+        // AdaptationEvents and AttackAdaptationEvent each scale the hit once: 10 × 0.8 × 0.8.
+        LivingEntity mob = new LivingEntity(level);
+        DamageSource fire = new DamageSource("inFire", null);
+        assertEquals(10F, hurt(mob, fire, 10F));
+        serverTicks(20);
+        assertEquals(6.4F, hurt(mob, fire, 10F), 1e-5);
+
+        MobEffectEvent.Applicable applicable = new MobEffectEvent.Applicable(mob, new MobEffectInstance(new MobEffect()));
+        MinecraftForge.EVENT_BUS.post(applicable);
+        assertEquals(Event.Result.ALLOW, applicable.getResult());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in of the host API, not the host; see README.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.level.Level;
+
+public class Player extends LivingEntity {
+    private final FoodData foodData = new FoodData();
+
+    public Player(Level level) {
+        super(level);
+    }
+
+    public FoodData m_36324_() {
+        return foodData;
+    }
+}

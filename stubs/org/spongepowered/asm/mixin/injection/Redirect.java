@@ -1,0 +1,8 @@
+// Stand-in of the host API, not the host; see README.
+package org.spongepowered.asm.mixin.injection;
+
+public @interface Redirect {
+    String[] method();
+
+    At at();
+}

@@ -1,0 +1,5 @@
+// Stand-in of the host API, not the host; see README.
+package org.spongepowered.asm.mixin.injection.callback;
+
+public class CallbackInfo {
+}
