@@ -6,6 +6,8 @@ import org.junit.jupiter.api.Test;
 
 import com.example.makora.adaptation.AdaptationManager;
 import com.example.makora.adaptation.AdaptationManager.EnvironmentType;
+import com.example.makora.config.MakoraConfig;
+import com.example.makora.gamerule.AdaptationGameRules;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,6 +17,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -43,5 +46,22 @@ class ModLoadTest extends LoadedModTest {
         MobEffectEvent.Applicable applicable = new MobEffectEvent.Applicable(mob, new MobEffectInstance(new MobEffect()));
         MinecraftForge.EVENT_BUS.post(applicable);
         assertEquals(Event.Result.ALLOW, applicable.getResult());
+    }
+
+    @Test
+    void deathDropsAdaptationUnlessTheGameRuleKeepsIt() {
+        assertEquals(MakoraConfig.COMMON.keepAdaptationDefault.get(), AdaptationGameRules.get(server));
+        DamageSource fire = new DamageSource("inFire", null);
+        ServerPlayer player = new ServerPlayer(level);
+        hurt(player, fire, 1F);
+        serverTicks(20);
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
+        assertEquals(0, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.FIRE));
+
+        server.m_129900_().getRule(AdaptationGameRules.KEEP_ADAPTATION).set(true);
+        hurt(player, fire, 1F);
+        serverTicks(20);
+        MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
+        assertEquals(20, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.FIRE));
     }
 }

@@ -1,6 +1,7 @@
 package com.example.makora.capability;
 
 import com.example.makora.adaptation.AdaptationManager;
+import com.example.makora.gamerule.AdaptationGameRules;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -12,6 +13,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -140,6 +142,16 @@ public class AdaptationEvents {
     public static void onServerTick(TickEvent.ServerTickEvent e) {
         if (e.phase == TickEvent.Phase.END) {
             AdaptationManager.tick();
+        }
+    }
+
+    /**
+     * A server player who dies loses all adaptation unless the keepadaptation game rule is true.
+     */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent e) {
+        if (e.getEntity() instanceof ServerPlayer player && !AdaptationGameRules.get(player.m_20194_())) {
+            AdaptationManager.resetAdaptation(player.m_20148_());
         }
     }
 }
