@@ -35,8 +35,8 @@ class CombatAdaptationTest extends LoadedModTest {
         melee(player, mob);
         serverTicks(20);
         die(player);
-        // Defense at 20 in each of the two hurt handlers: 10 × 0.9 × 0.9.
-        assertEquals(8.1F, melee(player, mob), 1e-4);
+        // Defense at 20, scaled once: 10 × 0.9.
+        assertEquals(9F, melee(player, mob), 1e-4);
     }
 
     @Test

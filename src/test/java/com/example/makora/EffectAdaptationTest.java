@@ -47,7 +47,7 @@ class EffectAdaptationTest extends LoadedModTest {
         assertEquals(Event.Result.DEFAULT, applicable(player, poison));
         addedRepeatedly(player, poison, 1);
         assertEquals(Event.Result.DENY, applicable(player, poison));
-        assertEquals(Event.Result.ALLOW, applicable(new LivingEntity(level), poison));
+        assertEquals(Event.Result.DEFAULT, applicable(new LivingEntity(level), poison));
     }
 
     @Test

@@ -36,16 +36,16 @@ class ModLoadTest extends LoadedModTest {
         assertEquals(1, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.COBWEB));
         assertEquals(1, AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), EnvironmentType.HUNGER));
 
-        // AdaptationEvents and AttackAdaptationEvent each scale the hit once: 10 × 0.8 × 0.8.
+        // AdaptationEvents alone scales the hit: 10 × 0.8.
         LivingEntity mob = new LivingEntity(level);
         DamageSource fire = new DamageSource("inFire", null);
         assertEquals(10F, hurt(mob, fire, 10F));
         serverTicks(20);
-        assertEquals(6.4F, hurt(mob, fire, 10F), 1e-5);
+        assertEquals(8F, hurt(mob, fire, 10F), 1e-5);
 
         MobEffectEvent.Applicable applicable = new MobEffectEvent.Applicable(mob, new MobEffectInstance(new MobEffect()));
         MinecraftForge.EVENT_BUS.post(applicable);
-        assertEquals(Event.Result.ALLOW, applicable.getResult());
+        assertEquals(Event.Result.DEFAULT, applicable.getResult());
     }
 
     @Test

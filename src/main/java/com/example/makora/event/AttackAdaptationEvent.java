@@ -10,8 +10,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * A second LivingHurtEvent handler. Its order against AdaptationEvents is not set, so both can
- * scale the same hit.
+ * Starts attack adaptation when a player attacks. onLivingHurt is not subscribed, as
+ * AdaptationEvents.onLivingHurt already scales each hit.
  */
 @Mod.EventBusSubscriber(bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class AttackAdaptationEvent {
@@ -31,7 +31,6 @@ public class AttackAdaptationEvent {
         AdaptationManager.startAttackAdaptation(attacker, target);
     }
 
-    @SubscribeEvent
     public static void onLivingHurt(net.minecraftforge.event.entity.living.LivingHurtEvent event) {
         if (event.getEntity().m_9236_().m_5776_()) return;
 

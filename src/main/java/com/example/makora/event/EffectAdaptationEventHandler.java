@@ -20,10 +20,8 @@ public class EffectAdaptationEventHandler {
 
     @SubscribeEvent
     public static void onEffectApplicable(MobEffectEvent.Applicable event) {
-        // Non-players are forced to ALLOW, which overrides any earlier result from another
-        // handler.
+        // Non-players keep the result, so the host's own immunity checks still apply.
         if (!(event.getEntity() instanceof ServerPlayer player)) {
-            event.setResult(Event.Result.ALLOW);
             return;
         }
 
