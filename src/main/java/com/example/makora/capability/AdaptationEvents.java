@@ -82,7 +82,7 @@ public class AdaptationEvents {
      * defense.
      */
     @SubscribeEvent
-    public static void onLivingAttack(net.minecraftforge.event.entity.living.LivingAttackEvent e) {
+    public static void onLivingAttack(LivingAttackEvent e) {
         LivingEntity target = e.getEntity();
         DamageSource src = e.getSource();
 

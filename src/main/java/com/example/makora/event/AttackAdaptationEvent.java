@@ -31,7 +31,7 @@ public class AttackAdaptationEvent {
         AdaptationManager.startAttackAdaptation(attacker, target);
     }
 
-    public static void onLivingHurt(net.minecraftforge.event.entity.living.LivingHurtEvent event) {
+    public static void onLivingHurt(LivingHurtEvent event) {
         if (event.getEntity().m_9236_().m_5776_()) return;
 
         LivingEntity target = event.getEntity();
