@@ -34,7 +34,6 @@ public class AdaptationEvents {
         DamageSource src = e.getSource();
 
         AdaptationManager.setLastDamageSource(target.m_20148_(), src);
-        AdaptationManager.getDamageType(src);
         AdaptationManager.EnvironmentType envType = AdaptationManager.getEnvironmentType(src);
 
         // Environment damage is handled first and returns early, so attacker adaptation never runs
@@ -42,12 +41,10 @@ public class AdaptationEvents {
         if (envType != null) {
             AdaptationManager.startEnvironmentAdaptation(target, src);
             double dmg = AdaptationManager.modifyEnvironmentDamage(target, src, e.getAmount());
+            e.setAmount((float) dmg);
             if (AdaptationManager.isEnvironmentAdapted(target, src)) {
-                e.setAmount((float) dmg);
                 // When adapted, f_20916_ is cleared so the next hit is not held back by it.
                 target.f_20916_ = 0;
-            } else {
-                e.setAmount((float) dmg);
             }
             return;
         }
@@ -64,16 +61,12 @@ public class AdaptationEvents {
             dmg = AdaptationManager.modifyIncomingDamage(target, attacker, src, dmg);
             dmg = AdaptationManager.modifyOutgoingDamage(attacker, target, dmg);
 
+            e.setAmount((float) dmg);
             // f_20916_ is cleared only when both the defense and attack sides are adapted.
             if (AdaptationManager.isDefenseAdapted(target, attacker, src)
                     && AdaptationManager.isAttackAdapted(attacker, target)) {
-                e.setAmount((float) dmg);
                 target.f_20916_ = 0;
-            } else {
-                e.setAmount((float) dmg);
             }
-        } else {
-            e.setAmount(e.getAmount());
         }
     }
 
