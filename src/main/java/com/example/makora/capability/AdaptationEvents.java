@@ -119,7 +119,7 @@ public class AdaptationEvents {
             }
             // Powder snow is matched by a substring of the block's string form, not by block
             // identity.
-            if (level.m_8055_(pos).m_60734_().toString().contains("powder_snow")) {
+            if (block.toString().contains("powder_snow")) {
                 AdaptationManager.startEnvironmentAdaptation(player, AdaptationManager.EnvironmentType.POWDER_SNOW);
             }
             if (player.m_20069_() || player.m_20077_()) {
