@@ -20,7 +20,7 @@ public class HungerAdaptationEvent {
         Player player = event.player;
         if (player.m_9236_().f_46443_) return;
 
-        if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "hunger")) return;
+        if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER.id())) return;
 
         int food = player.m_36324_().m_38702_();
         // A missing key reads as 0, so the first tick after the key is absent never counts as a

@@ -22,7 +22,7 @@ public class EntityMixin {
         // other entity keeps vanilla behavior.
         if (entity instanceof Player player) {
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.FIRE);
-            if (!AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "fire")) {
+            if (!AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.FIRE.id())) {
                 if (stage >= 100.0) {
                     cir.setReturnValue(false);
                 }

@@ -19,7 +19,7 @@ public abstract class LavaAsWaterMixin {
     private boolean makora_lavaAsWater(LivingEntity entity, Vec3 vec) {
         if (entity instanceof Player player) {
             // Excluded players fall back to the plain check used for every other entity.
-            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "liquid")) {
+            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID.id())) {
                 return entity.m_20069_();
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);

@@ -23,7 +23,7 @@ public abstract class LiquidMovementMixin {
     private float makora_modifyFriction(float friction) {
         LivingEntity entity = (LivingEntity) (Object) this;
         if (entity instanceof Player player) {
-            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "liquid")) {
+            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID.id())) {
                 return friction;
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);

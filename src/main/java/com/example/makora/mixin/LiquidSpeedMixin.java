@@ -22,7 +22,7 @@ public abstract class LiquidSpeedMixin {
     private float makora_liquidSpeed(float constant) {
         LivingEntity entity = (LivingEntity) (Object) this;
         if (entity instanceof Player player) {
-            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "liquid")) {
+            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID.id())) {
                 return constant;
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);

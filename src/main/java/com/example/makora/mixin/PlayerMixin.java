@@ -19,7 +19,7 @@ public class PlayerMixin {
     private void makora$allowEatWhenFull(boolean ignoreHunger, CallbackInfoReturnable<Boolean> cir) {
         Player player = (Player)(Object)this;
         // Excluded players keep the vanilla result.
-        if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "hunger")) return;
+        if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER.id())) return;
         double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER);
         if (stage >= 100.0) {
             cir.setReturnValue(true);

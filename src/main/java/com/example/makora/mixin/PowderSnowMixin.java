@@ -28,7 +28,7 @@ public abstract class PowderSnowMixin {
     private void redirectPowder(Entity entity, BlockState state, Vec3 motion) {
         if (entity instanceof Player player) {
             // Excluded players get the unchanged vanilla slowdown.
-            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), "powder_snow")) {
+            if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.POWDER_SNOW.id())) {
                 entity.m_7601_(state, motion);
                 return;
             }
