@@ -35,7 +35,7 @@ public class HungerAdaptationEvent {
         double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER);
         // Full adaptation refills food to 20 every tick. Storing 20 afterwards keeps the refill
         // from counting as a drop.
-        if (stage >= 100.0 && food < 20) {
+        if (stage >= AdaptationManager.MAX_STAGE && food < 20) {
             player.m_36324_().m_38705_(20);
             food = 20;
         }

@@ -23,7 +23,7 @@ public class EntityMixin {
         if (entity instanceof Player player) {
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.FIRE);
             if (!AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.FIRE.id())) {
-                if (stage >= 100.0) {
+                if (stage >= AdaptationManager.MAX_STAGE) {
                     cir.setReturnValue(false);
                 }
             }

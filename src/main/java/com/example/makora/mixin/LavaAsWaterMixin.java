@@ -24,7 +24,7 @@ public abstract class LavaAsWaterMixin {
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);
             // Returns true only at full adaptation and only while the player is in lava.
-            if (stage >= 100.0 && player.m_20077_()) {
+            if (stage >= AdaptationManager.MAX_STAGE && player.m_20077_()) {
                 return true;
             }
         }

@@ -28,7 +28,7 @@ public abstract class LiquidMovementMixin {
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);
             // At full liquid adaptation in water or lava, the value becomes 0.91F.
-            if ((player.m_20069_() || player.m_20077_()) && stage >= 100.0) {
+            if ((player.m_20069_() || player.m_20077_()) && stage >= AdaptationManager.MAX_STAGE) {
                 return 0.91F;
             }
         }

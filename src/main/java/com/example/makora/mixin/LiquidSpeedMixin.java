@@ -26,7 +26,7 @@ public abstract class LiquidSpeedMixin {
                 return constant;
             }
             double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);
-            if ((player.m_20069_() || player.m_20077_()) && stage >= 100.0) {
+            if ((player.m_20069_() || player.m_20077_()) && stage >= AdaptationManager.MAX_STAGE) {
                 // Scale liquid acceleration by the player's current movement speed
                 float baseSpeed = player.m_6113_();
                 return constant * (baseSpeed / 0.1F);

@@ -24,7 +24,7 @@ public abstract class LivingEntityMixin {
                 double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.LIQUID);
                 // Adaptation is only started below stage 100. At 100 or more it stops being
                 // refreshed.
-                if (stage < 100) {
+                if (stage < AdaptationManager.MAX_STAGE) {
                     AdaptationManager.startEnvironmentAdaptation(player, AdaptationManager.EnvironmentType.LIQUID);
                 }
             }

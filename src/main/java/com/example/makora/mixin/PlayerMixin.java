@@ -21,7 +21,7 @@ public class PlayerMixin {
         // Excluded players keep the vanilla result.
         if (AdaptationManager.isEnvironmentExcluded(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER.id())) return;
         double stage = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.HUNGER);
-        if (stage >= 100.0) {
+        if (stage >= AdaptationManager.MAX_STAGE) {
             cir.setReturnValue(true);
         }
     }

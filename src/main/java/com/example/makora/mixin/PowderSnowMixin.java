@@ -35,13 +35,13 @@ public abstract class PowderSnowMixin {
             double adapt = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.POWDER_SNOW);
             // At full adaptation there is no slowdown. The two calls on the entity reset state
             // with false and 0.
-            if (adapt >= 100.0) {
+            if (adapt >= AdaptationManager.MAX_STAGE) {
                 entity.m_146924_(false);
                 entity.m_146917_(0);
                 return;
             }
             // Blend the slowdown towards normal movement as adaptation grows
-            double t = adapt / 100.0;
+            double t = adapt / AdaptationManager.MAX_STAGE;
             double horizontal = motion.f_82479_ + (1.0 - motion.f_82479_) * t;
             double vertical = motion.f_82480_ + (1.0 - motion.f_82480_) * t;
             // The x factor is reused for z, so both horizontal axes slow down equally.

@@ -34,10 +34,10 @@ public abstract class SweetBerryMixin {
             }
             double adapt = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.SWEET_BERRY);
             // At 100 or more the slowdown call is skipped entirely.
-            if (adapt >= 100.0) return;
+            if (adapt >= AdaptationManager.MAX_STAGE) return;
             // Each factor moves linearly toward 1. For example, 0.8 at adapt 25 gives 0.8 + 0.2 ×
             // 0.25 = 0.85.
-            double t = adapt / 100.0;
+            double t = adapt / AdaptationManager.MAX_STAGE;
             double horizontal = vec.f_82479_ + (1.0 - vec.f_82479_) * t;
             double vertical = vec.f_82480_ + (1.0 - vec.f_82480_) * t;
             // The x factor is reused for z, so horizontal slowdown is symmetric.

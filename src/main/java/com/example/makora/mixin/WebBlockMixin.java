@@ -34,10 +34,10 @@ public abstract class WebBlockMixin {
             }
             double adapt = AdaptationManager.getEnvironmentAdaptation(player.m_20148_(), AdaptationManager.EnvironmentType.COBWEB);
             // At full adaptation the slowdown call is skipped entirely.
-            if (adapt >= 100.0) {
+            if (adapt >= AdaptationManager.MAX_STAGE) {
                 return;
             }
-            double t = adapt / 100.0;
+            double t = adapt / AdaptationManager.MAX_STAGE;
             // Ignores the incoming motion. Factors go from 0.25 and 0.05 at t=0 to 1 at t=1, so at
             // adapt 40 they are 0.55 and 0.43.
             double horizontalFactor = 0.25 + (0.75 * t);
