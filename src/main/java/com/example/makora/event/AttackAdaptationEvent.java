@@ -2,7 +2,6 @@ package com.example.makora.event;
 
 import com.example.makora.adaptation.AdaptationManager;
 
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
@@ -20,13 +19,10 @@ public class AttackAdaptationEvent {
     public static void onAttackEntity(AttackEntityEvent event) {
         // Client-side worlds are skipped, so adaptation state changes only on the server.
         if (event.getEntity().m_9236_().m_5776_()) return;
-        if (!(event.getEntity() instanceof LivingEntity)) return;
 
         LivingEntity attacker = event.getEntity();
 
-        if (!(event.getTarget() instanceof LivingEntity)) return;
-
-        LivingEntity target = (LivingEntity) event.getTarget();
+        if (!(event.getTarget() instanceof LivingEntity target)) return;
 
         AdaptationManager.startAttackAdaptation(attacker, target);
     }
@@ -38,9 +34,8 @@ public class AttackAdaptationEvent {
         float damage = event.getAmount();
 
         if (event.getSource().m_7639_() instanceof LivingEntity attacker) {
-            DamageSource source = event.getSource();
             double modifiedDamage = AdaptationManager.modifyOutgoingDamage(attacker, target, damage);
-            modifiedDamage = AdaptationManager.modifyIncomingDamage(target, attacker, source, modifiedDamage);
+            modifiedDamage = AdaptationManager.modifyIncomingDamage(target, attacker, event.getSource(), modifiedDamage);
             damage = (float) modifiedDamage;
         }
 
