@@ -1,6 +1,7 @@
 package com.example.makora.mixin;
 
 import com.example.makora.adaptation.AdaptationManager;
+import com.example.makora.util.AdaptationUtils;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -41,11 +42,7 @@ public abstract class PowderSnowMixin {
                 return;
             }
             // Blend the slowdown towards normal movement as adaptation grows
-            double t = adapt / AdaptationManager.MAX_STAGE;
-            double horizontal = motion.f_82479_ + (1.0 - motion.f_82479_) * t;
-            double vertical = motion.f_82480_ + (1.0 - motion.f_82480_) * t;
-            // The x factor is reused for z, so both horizontal axes slow down equally.
-            entity.m_7601_(state, new Vec3(horizontal, vertical, horizontal));
+            AdaptationUtils.applyMovementAdaptation(entity, state, adapt, motion.f_82479_, motion.f_82480_);
         } else {
             entity.m_7601_(state, motion);
         }

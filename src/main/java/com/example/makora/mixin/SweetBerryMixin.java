@@ -1,6 +1,7 @@
 package com.example.makora.mixin;
 
 import com.example.makora.adaptation.AdaptationManager;
+import com.example.makora.util.AdaptationUtils;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -37,11 +38,7 @@ public abstract class SweetBerryMixin {
             if (adapt >= AdaptationManager.MAX_STAGE) return;
             // Each factor moves linearly toward 1. For example, 0.8 at adapt 25 gives 0.8 + 0.2 ×
             // 0.25 = 0.85.
-            double t = adapt / AdaptationManager.MAX_STAGE;
-            double horizontal = vec.f_82479_ + (1.0 - vec.f_82479_) * t;
-            double vertical = vec.f_82480_ + (1.0 - vec.f_82480_) * t;
-            // The x factor is reused for z, so horizontal slowdown is symmetric.
-            entity.m_7601_(bs, new Vec3(horizontal, vertical, horizontal));
+            AdaptationUtils.applyMovementAdaptation(entity, bs, adapt, vec.f_82479_, vec.f_82480_);
         } else {
             entity.m_7601_(bs, vec);
         }
